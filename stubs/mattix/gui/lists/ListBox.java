@@ -83,7 +83,7 @@ public class ListBox extends Panel
     int lineHeight = getHeight() / visibleLines;
     int first = scrollbar.getValue();
     for (int i = 0; i < visibleLines && first + i < items.size(); i++)
-      g.drawString(items.get(first + i).text, 2,
+      g.drawString(items.get(first + i).toString(), 2,
                    i * lineHeight + (lineHeight + g.getFontMetrics().getAscent()) / 2);
     g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
   }

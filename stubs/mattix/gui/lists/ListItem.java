@@ -3,12 +3,17 @@ package mattix.gui.lists;
 
 public class ListItem
 {
-  final String text;
-  final Object data;
+  private final String text;
+  private final Object data;
 
   public ListItem(String text, Object data)
   {
     this.text = text;
     this.data = data;
+  }
+
+  public String toString()
+  {
+    return text;
   }
 }

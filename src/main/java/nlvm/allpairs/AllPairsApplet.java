@@ -224,7 +224,7 @@ public class AllPairsApplet extends MApplet
     x = 5; 
     y = boardY;
     int     w = 90;
-    int     h = getHeight() - (25 * 2) - 5;
+    int     h = getHeight() - y - (25 * 2) - 5;
     pairList.setBounds(x, y, w, h);
     h = 25;
     // Undo and Clear are each 25 high, stacked in the bottom rows: Undo at height-54 and Clear at

@@ -125,7 +125,7 @@ public class PairBoard extends DrawPanel
     }
     canvas.setColor(Colors.FOREGROUND);
     for (int i = 0; i < gridWidth; i++)
-      for (int j = 0; j < gridWidth; j++)
+      for (int j = 0; j < gridHeight; j++)
         canvas.fill(pointShapes[i][j]);
     if (path.size() > 0)
     {
@@ -363,8 +363,8 @@ public class PairBoard extends DrawPanel
   {
     gridWidth = x;
     gridHeight = y;
-    maxX = originX + gridWidth;
-    maxY = originY + gridHeight;
+    maxX = originX + gridWidth - 1;
+    maxY = originY + gridHeight - 1;
     // Cell sizes depend on the point count, so the layout is rebuilt.
     computeLayout();
   }
@@ -383,9 +383,10 @@ public class PairBoard extends DrawPanel
     cellWidth = getWidth() / (gridWidth + 1);
     cellHeight = getHeight() / (gridHeight + 1);
     spareWidth  = getWidth() - (gridWidth + 1) * cellWidth;
-    spareHeight = getHeight() - (gridWidth + 1) * cellHeight;
+    spareHeight = getHeight() - (gridHeight + 1) * cellHeight;
+    pointShapes = new Rect[gridWidth + 1][gridHeight + 1];
     for (int i = 0; i <= gridWidth; i++)
-      for (int j = 0; j <= gridWidth; j++)
+      for (int j = 0; j <= gridHeight; j++)
       {
         // Offsets the 7-pixel square by 3 so it roughly centres on the lattice line, shifted by
         // half the leftover width.
