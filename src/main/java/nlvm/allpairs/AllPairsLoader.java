@@ -27,8 +27,8 @@ public class AllPairsLoader extends XmlAppletLoader
     if (subElems.hasNext())
     {
       XmlElement elem = subElems.next();
-      int x = elem.getIntAttribute("x");
-      int y = elem.getIntAttribute("y");
+      int x = elem.getIntAttribute("xpoints");
+      int y = elem.getIntAttribute("ypoints");
       ((AllPairsApplet)applet).setGridSize(x, y);
     }
     // read in its location

@@ -12,20 +12,29 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import matti.geom.Rect;
+import matti.xml.XmlAppletLoader;
 import mattix.gui.lists.ListBox;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** Starts the applet as its host does and works it the way a user does. */
 public class AllPairsAppletTest
 {
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
   /** Sizes the applet to 500x400, hands it a stub with these parameters, then calls init(). */
   static AllPairsApplet start(URL codeBase, Map<String, String> parameters)
   {
@@ -189,5 +198,80 @@ public class AllPairsAppletTest
     // where an eleventh column would be, there is no point
     click(applet, board.getX() + board.cellWidth * 11 + 1, board.getY() + topRight.y + 3);
     assertEquals(List.of("1->(9,11)"), listLines(applet));
+  }
+
+  static void assertGrid(AllPairsApplet applet, int width, int height, int lowerLeftX, int lowerLeftY)
+  {
+    assertEquals(List.of(width, height, lowerLeftX, lowerLeftY),
+                 List.of(applet.getGridWidth(), applet.getGridHeight(),
+                         applet.getLowerLeftX(), applet.getLowerLeftY()));
+  }
+
+  static AllPairsApplet startWithExample() throws Exception
+  {
+    return start(new File(".").toURI().toURL(),
+                 Map.of("xmlpath", "config/", "configfile", "example.xml"));
+  }
+
+  @Test
+  public void theExampleConfigurationLoadsAtStart() throws Exception
+  {
+    AllPairsApplet applet = startWithExample();
+    assertGrid(applet, 9, 6, -2, 1);
+    assertEquals(List.of("1->(-2,1)", "2->(0,3)", "3->(4,2)", "4->(6,6)"), listLines(applet));
+    assertEquals(4, board(applet).path.size());
+  }
+
+  @Test
+  public void aMissingOrEmptyParameterKeepsTheDefaultGrid() throws Exception
+  {
+    URL codeBase = new File(".").toURI().toURL();
+    for (Map<String, String> parameters : List.of(
+           Map.of("xmlpath", "config/"),
+           Map.of("xmlpath", "config/", "configfile", ""),
+           Map.of("configfile", "example.xml"),
+           Map.of("xmlpath", "", "configfile", "example.xml")))
+    {
+      AllPairsApplet applet = start(codeBase, parameters);
+      assertGrid(applet, 7, 7, 0, 0);
+      assertEquals(List.of(), listLines(applet));
+    }
+  }
+
+  @Test
+  public void aDocumentWithAnotherRootChangesNothing() throws Exception
+  {
+    Files.writeString(folder.newFile("other.xml").toPath(),
+                      "<otherConfig><numpoints xpoints='9' ypoints='9'/></otherConfig>");
+    AllPairsApplet applet = start(folder.getRoot().toURI().toURL(), Map.of());
+    clickPoint(applet, 1, 2);
+    click(applet, RIGHT_X, ARROW_Y);
+    ((AllPairsLoader)XmlAppletLoader.create(applet)).loadFromFile("other.xml");
+    assertGrid(applet, 7, 7, 1, 0);
+    assertEquals(List.of("1->(1,2)"), listLines(applet));
+  }
+
+  @Test
+  public void aPrintedConfigurationLoadsBackToTheSameState() throws Exception
+  {
+    AllPairsApplet applet = startWithExample();
+    clickPoint(applet, 1, 0);
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    PrintStream out = System.out;
+    System.setOut(new PrintStream(printed, true));
+    try
+    {
+      applet.printConfig();
+    }
+    finally
+    {
+      System.setOut(out);
+    }
+    Files.write(folder.newFile("printed.xml").toPath(), printed.toByteArray());
+    AllPairsApplet loaded = start(folder.getRoot().toURI().toURL(),
+                                  Map.of("xmlpath", "./", "configfile", "printed.xml"));
+    assertGrid(loaded, 9, 6, -2, 1);
+    assertEquals(listLines(applet), listLines(loaded));
+    assertEquals(5, listLines(loaded).size());
   }
 }
