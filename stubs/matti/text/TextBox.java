@@ -11,7 +11,6 @@ import matti.gui.MApplet;
 public class TextBox extends Canvas
 {
   private final String text;
-  private boolean editable = true;
   private Alignment alignment;
 
   public TextBox(MApplet applet, String text)
@@ -20,11 +19,9 @@ public class TextBox extends Canvas
     applet.add(this);
   }
 
-  /** This box only shows its text; the flag is kept for callers that ask for it. */
+  /** This box only draws its text, which can't be typed into either way. */
   public void setEditable(boolean editable)
-  {
-    this.editable = editable;
-  }
+  {}
 
   public void setAlignment(Alignment alignment)
   {

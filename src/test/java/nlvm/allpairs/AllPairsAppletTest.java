@@ -145,13 +145,11 @@ public class AllPairsAppletTest
     click(applet, RIGHT_X, ARROW_Y);
     click(applet, RIGHT_X, ARROW_Y);
     click(applet, UP_X, UP_Y);
-    assertEquals(2, applet.getLowerLeftX());
-    assertEquals(1, applet.getLowerLeftY());
+    assertGrid(applet, 7, 7, 2, 1);
     clickPoint(applet, 0, 0);
     click(applet, LEFT_X, ARROW_Y);
     click(applet, UP_X, DOWN_Y);
-    assertEquals(1, applet.getLowerLeftX());
-    assertEquals(0, applet.getLowerLeftY());
+    assertGrid(applet, 7, 7, 1, 0);
     assertEquals(List.of("1->(0,0)", "2->(2,1)"), listLines(applet));
   }
 
@@ -177,7 +175,7 @@ public class AllPairsAppletTest
     click(applet, UNDO_X, CLEAR_Y);
     assertEquals(List.of(), listLines(applet));
     assertEquals(0, board(applet).path.size());
-    assertEquals(0, applet.getLowerLeftX());
+    assertGrid(applet, 7, 7, 0, 0);
   }
 
   @Test
