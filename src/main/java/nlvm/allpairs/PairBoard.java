@@ -54,7 +54,7 @@ public class PairBoard extends DrawPanel
   Rect hoverBounds = null;
   int[] hoverPoint;
   MFont labelFont =
-    new MFont("sans serif", Font.PLAIN, 14);
+    new MFont("SansSerif", Font.PLAIN, 14);
   /*------------------------------------------------------*/
   // allow the main applet to add to the path
   //  and point to the newly added point
@@ -275,8 +275,8 @@ public class PairBoard extends DrawPanel
       Enumeration elems = path.enumerate();
       while (elems.hasMoreElements() && !found)
       {
-        int[] test = (int[])elems.nextElement();
-        found = (test[0] == point[0]) && (test[1] == point[1]);
+        int[] pathPoint = (int[])elems.nextElement();
+        found = (pathPoint[0] == point[0]) && (pathPoint[1] == point[1]);
       }
       if (found == false)
         addPoint(point[0], point[1]);
