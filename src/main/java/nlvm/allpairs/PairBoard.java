@@ -213,10 +213,10 @@ public class PairBoard extends DrawPanel
     int[] retval = null;
     // Positions are in cell units, with y measured up from the bottom. Cell 0 is the margin, hence
     // the -1 below.
-    double xPos  = ((double)pt.x / (double)cellWidth);
+    double xPos  = (double)pt.x / cellWidth;
     double yPos  = 
-      ((double)this.height - (double)pt.y) / 
-        ((double)cellHeight);
+      ((double)this.height - pt.y) / 
+        cellHeight;
     double xFrac = xPos - Math.floor(xPos);
     double yFrac = yPos - Math.floor(yPos);
     // A click counts only within 0.2 of a cell from a lattice line in both directions. For
@@ -298,7 +298,7 @@ public class PairBoard extends DrawPanel
     {
       // A 50x20 label box centred horizontally on the cursor, 25 pixels above it.
       hoverBounds = new Rect(pt.x - 25,
-                                                pt.y - (25), 50, 20);
+                                                pt.y - 25, 50, 20);
       hoverPoint = point;
     }
     else
@@ -388,16 +388,16 @@ public class PairBoard extends DrawPanel
     for (int i = 0; i <= gridWidth; i++)
       for (int j = 0; j <= gridHeight; j++)
       {
-        // Offsets the 7-pixel square by 3 so it roughly centres on the lattice line, shifted by
-        // half the leftover width.
+        // Offsets the square by half its size so it roughly centres on the lattice line, shifted
+        // by half the leftover width.
         int pointX = 
           (i + 1) * cellWidth - (int)Math.floor(
-            3.0 - 
+            pointSize / 2 - 
               (spareWidth / 2.0));
         int pointY = 
           this.height - 
             ( ((j + 1) * cellHeight) + 
-              (int)Math.floor(3.0 + 
+              (int)Math.floor(pointSize / 2 + 
                 (spareHeight / 2.0))); 
         pointShapes[i][j] = 
           new Rect(pointX, pointY, pointSize, pointSize);
