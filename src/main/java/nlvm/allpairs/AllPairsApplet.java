@@ -201,26 +201,26 @@ public class AllPairsApplet extends MApplet
 
     x = getWidth() - 21;
     y = getHeight() - 21; 
-    int arrSize = 18;
-    int arrHeight = 60;
+    int arrowThickness = 18;
+    int arrowLength = 60;
     // The up and down arrows, each 60 high, sit against the right edge just above and just below
     // the board's vertical midpoint.
     upButton.setBounds(x, 
-               boardY + boardHeight / 2 - arrHeight,
-               arrSize, arrHeight);
+               boardY + boardHeight / 2 - arrowLength,
+               arrowThickness, arrowLength);
     downButton.setBounds(x, 
                boardY + boardHeight / 2,
-               arrSize, arrHeight);
+               arrowThickness, arrowLength);
     // The left and right arrows, each 60 wide, sit side by side along the bottom, meeting at the
     // board's horizontal midpoint.
-    x = boardX + boardWidth / 2 - arrHeight;
+    x = boardX + boardWidth / 2 - arrowLength;
     y = getHeight() - 21;
     leftButton.setBounds(x, 
                  y,
-                 arrHeight, arrSize);
-    rightButton.setBounds(x + arrHeight, 
+                 arrowLength, arrowThickness);
+    rightButton.setBounds(x + arrowLength, 
                  y,
-                 arrHeight, arrSize);
+                 arrowLength, arrowThickness);
     x = 5; 
     y = boardY;
     int     w = 90;
@@ -229,8 +229,8 @@ public class AllPairsApplet extends MApplet
     h = 25;
     // Undo and Clear are each 25 high, stacked in the bottom rows: Undo at height-54 and Clear at
     // height-28.
-    undoButton.setBounds(x, getHeight() - (25 * 2) - 4, w, h);
-    clearButton.setBounds(x, getHeight() - 25 * 1 - 3, w, h);
+    undoButton.setBounds(x, getHeight() - 2 * h - 4, w, h);
+    clearButton.setBounds(x, getHeight() - h - 3, w, h);
   }
   /*------------------------------------------------------*/
   // read in the configuration file
