@@ -42,7 +42,7 @@ public class AllPairsApplet extends MApplet
   {
     // Each entry reads "index->(x,y)". For example, the third point (2,5) gives "3->(2,5)". The
     // board passes the path size after adding, so indices start at 1.
-    pairList.addItem(new ListItem("" + i + "->(" + 
+    pairList.addItem(new ListItem("" + i + "->(" 
                       + point[0] + ","
                       + point[1] + ")", null));
     // Keeps the newest entry visible once the list is longer than its 17 visible lines.
