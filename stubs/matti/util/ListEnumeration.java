@@ -2,7 +2,6 @@
 package matti.util;
 
 import java.util.Enumeration;
-import java.util.NoSuchElementException;
 
 public class ListEnumeration implements Enumeration<Object>
 {
@@ -21,8 +20,6 @@ public class ListEnumeration implements Enumeration<Object>
 
   public Object nextElement()
   {
-    if (!hasMoreElements())
-      throw new NoSuchElementException();
     return list.itemAt(next++);
   }
 }
